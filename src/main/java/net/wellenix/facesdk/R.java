@@ -1,0 +1,6 @@
+package net.wellenix.facesdk;
+
+public final class R {
+
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package net.wellenix.facesdk.core
+
+/**
+ * Represents some pattern of face.
+ */
+interface Template

@@ -1,0 +1,86 @@
+package net.wellenix.facesdk.di.internal
+
+import dagger.Provides
+import java.io.File
+import net.wellenix.facesdk.di.FRServiceDependencies
+import unnamed.EncodedStrings
+import unnamed.FaceAnalyzer
+import unnamed.FaceDetector
+import unnamed.FaceRecognizer
+import unnamed.LabeledSource
+import unnamed.License
+import unnamed.NativeFaceEngine
+import unnamed.NativeFilesExtractor
+import unnamed.ProductInfo
+import unnamed.TextValue
+import unnamed.TripleString
+
+@dagger.Module
+internal open class FRSConfigs {
+
+    @Provides
+    fun provideCapturerConfig(): FaceDetector.NameProvider {
+        val captureConf = EncodedStrings.CAPTURER_CONF
+        val faceCaptureName = unnamed.str(captureConf)
+        return TextValue(faceCaptureName)
+    }
+
+    @Provides
+    fun provideFaceEstimatorConfig(): FaceAnalyzer.AnalyzerInfo {
+        val emotionsConf = EncodedStrings.EMOTIONS_CONF
+        val emotionsName = unnamed.str(emotionsConf)
+
+        val ageGenderConf = EncodedStrings.AGE_GENDER_CONF
+        val ageGenderName = unnamed.str(ageGenderConf)
+
+        val faceQualityConf = EncodedStrings.FACE_QUALITY_CONF
+        val faceQualityName = unnamed.str(faceQualityConf)
+
+        return TripleString(emotionsName, ageGenderName, faceQualityName)
+    }
+
+    /**
+     * settings is the SearchConfig from provideRecognizerSettings, passed in together with the
+     * recognizer name.
+     */
+    @Provides
+    fun provideRecognizerConfig(settings: FaceRecognizer.SearchConfig): FaceRecognizer.RecognizerInfo {
+        val recognizerType = EncodedStrings.RECOGNIZER_TYPE
+        val recognizerName = unnamed.str(recognizerType)
+
+        return LabeledSource(recognizerName, settings)
+    }
+
+    /**
+     * This provider is unscoped, so every injection of LicenseInfo repeats the extraction and the
+     * library load.
+     */
+    @Provides
+    fun provideServiceJniConfig(dependencies: FRServiceDependencies, @FRSRootDir dir: File): NativeFaceEngine.LicenseInfo {
+        val assets = dependencies.context.assets
+
+        // Extraction must finish before the library and config paths under dir are used below. If
+        // runOrThrow fails, it throws before anything is loaded.
+        val libExtractor = NativeFilesExtractor(assets::open, dir)
+        unnamed.runOrThrow(libExtractor)
+
+
+        val libPath = EncodedStrings.LIB_PATH
+        val dirPath = unnamed.makeFile(dir, libPath)
+        val libName = unnamed.loadLibrary(dirPath)
+
+        val confPath = EncodedStrings.CONF_PATH
+        val confName = unnamed.makeFile(dir, confPath).absolutePath
+        return ProductInfo(libName, confName)
+    }
+
+    /**
+     * searchThreadCount comes from the license, so search parallelism is set by the license.
+     */
+    @Provides
+    fun provideRecognizerSettings(key: License): FaceRecognizer.SearchConfig {
+        return object : FaceRecognizer.SearchConfig {
+            override val searchThreadCount = key.searchThreads
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface AgeRangeCode {
+   /**
+    * AgeRangeConverter knows ids 0 to 3; any other id gives UNKNOWN.
+    */
+   int getId();
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+import net.wellenix.facesdk.core.Face
+import net.wellenix.facesdk.core.FaceAnalytics
+
+/**
+ * Each method works on one face at a time; the analyzer must be disposed once no longer needed.
+ */
+interface FaceAnalyzer : Disposable {
+
+    /**
+     * Returns the score of the given face.
+     * @param face Face Object
+     */
+    fun score(face: Face): Float
+
+    /**
+     * Estimates age and gender of the given face.
+     */
+    fun analyze(face: Face): AgeGenderResult
+
+    /**
+     * Estimates emotions for the given face.
+     */
+    fun estimateEmotions(face: Face): List<FaceAnalytics.Emotion>
+
+    /**
+     * Describes an analyzer by key name, label and model path.
+     */
+    interface AnalyzerInfo {
+
+        /**
+         * Returns the key name of the analyzer
+         */
+        fun getKeyName(): String
+
+        /**
+         * Returns label of the analyzer
+         */
+        fun getLabel(): String
+
+        /**
+         * Returns path to the model
+         */
+        fun getPath(): String
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface GenderCode {
+   /**
+    * GenderConverter maps 1 to MALE and 0 to FEMALE; anything else becomes UNKNOWN.
+    */
+   int getId();
+}

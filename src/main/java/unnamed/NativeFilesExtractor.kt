@@ -1,0 +1,22 @@
+package unnamed
+
+import java.io.File
+import java.io.InputStream
+
+class NativeFilesExtractor(
+    private val loader: (String) -> InputStream,
+    private val dir: File
+) : () -> Unit {
+    override fun invoke() {
+        // Both archives go into one directory in this order, and files already present are left as
+        // they are.
+        XorInputStream.extract(
+            loader(decodeName(EncodedStrings.blob7)),
+            dir
+        )
+        XorInputStream.extract(
+            loader(decodeName(EncodedStrings.blob6)),
+            dir
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import java.io.File
+
+class TempDirCreator(
+    private val dir: File
+) : () -> File {
+    /**
+     * Each call runs extraction again, because nothing is cached here.
+     */
+    override fun invoke() = extractLibrary(dir, EncodedStrings.blob17, true)
+}
