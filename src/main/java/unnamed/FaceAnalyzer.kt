@@ -32,16 +32,16 @@ interface FaceAnalyzer : Disposable {
         /**
          * Returns the key name of the analyzer
          */
-        fun getKeyName(): String
+        val keyName: String
 
         /**
          * Returns label of the analyzer
          */
-        fun getLabel(): String
+        val label: String
 
         /**
          * Returns path to the model
          */
-        fun getPath(): String
+        val path: String
     }
 }

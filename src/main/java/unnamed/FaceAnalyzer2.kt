@@ -2,6 +2,7 @@ package unnamed
 
 import net.wellenix.facesdk.core.Face
 import net.wellenix.facesdk.core.FaceAnalytics
+import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
 
 class FaceAnalyzer2(
     private val emotionsEstimator: EmotionEstimator,

@@ -2,24 +2,24 @@ package unnamed
 
 interface FaceEngine : Disposable {
 
-    fun getRecognizer(): FaceRecognizer
+    val recognizer: FaceRecognizer
 
     /**
      * Converts the given image bytes into an int array.
      */
-    fun convertImage(flag: Boolean, data: ByteArray, width: Int, height: Int): IntArray
+    fun extractFeatures(flag: Boolean, data: ByteArray, width: Int, height: Int): IntArray
 
-    fun getAnalyzer(): FaceAnalyzer
+    val analyzer: FaceAnalyzer
 
-    fun getDetector(): FaceDetector
+    val detector: FaceDetector
 
     override fun dispose()
 
     /**
-     * Builds an object of type T from EngineParams; the caller chooses T.
+     * Builds an object of type T from the native engine; the caller chooses T.
      */
-    interface Factory<T> {
+    interface Converter<T> {
 
-        fun create(params: EngineParams): T
+        fun convert(engine: NativeFaceEngine): T
     }
 }

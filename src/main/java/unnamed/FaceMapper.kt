@@ -2,11 +2,12 @@ package unnamed
 
 import net.wellenix.facesdk.core.Point
 import net.wellenix.facesdk.core.Rect
+import net.wellenix.facesdk.core.Face
 
-class FaceMapper(
-    private val pointMapper: Mapper<LandmarkPoint, Point>,
-    private val rectangleMapper: Mapper<BoundingBox, Rect>
-) : Mapper<CapturedFace, MappedFace>() {
+internal class FaceMapper(
+    private val pointMapper: ListMapper<LandmarkPoint, Point>,
+    private val rectangleMapper: ListMapper<BoundingBox, Rect>
+) : ListMapper<CapturedFace, Face>() {
 
     /**
      * A null face throws IllegalStateException with "Unable to create face".

@@ -82,7 +82,7 @@ interface FaceRecognizer : Disposable {
                             else -> {
                                 // Only the message is carried over; the native exception is not
                                 // attached as the cause.
-                                FacialRecognitionServiceException(e.message)
+                                FacialRecognitionServiceException(e.errorMessage)
                             }
                         }
                     }
@@ -158,7 +158,7 @@ interface FaceRecognizer : Disposable {
         /**
          * Returns the number of threads used in the search of templates.
          */
-        fun getSearchThreadCount(): Int
+        val searchThreadCount: Int
     }
 
     /**
@@ -169,11 +169,11 @@ interface FaceRecognizer : Disposable {
         /**
          * Returns the version
          */
-        fun getVersion(): String
+        val version: String
 
         /**
          * Returns the search settings
          */
-        fun getSettings(): SearchConfig
+        val settings: SearchConfig
     }
 }

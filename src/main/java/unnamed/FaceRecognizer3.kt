@@ -6,18 +6,22 @@ import java.util.Vector
 import net.wellenix.facesdk.core.Face
 import net.wellenix.facesdk.core.Template
 import net.wellenix.facesdk.core.TemplateIndex
+import unnamed.FaceEngine.Converter
+import unnamed.FaceRecognizer.RecognizerInfo
+import unnamed.FaceRecognizer.SearchConfig
+import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
 
 /**
- * Delegates NativeFaceRecognizer to the wrapped object and maps native results to SDK types,
+ * Delegates NativeRecognizer to the wrapped object and maps native results to SDK types,
  * running each call inside runOrThrow.
  */
 internal class FaceRecognizer3(
-    private val nativeRecognizer: NativeFaceRecognizer,
+    private val nativeRecognizer: NativeRecognizer,
     private val settings: SearchConfig,
     private val templateMapper: ListMapper<TemplateHandle, Template>,
     private val matchResultMapper: ListMapper<MatchRates, ErrorRates>,
     private val searchResultMapper: ListMapper<TemplateMatch, IndexedMatch>,
-) : DisposableBase(), FaceRecognizer, NativeFaceRecognizer by nativeRecognizer {
+) : DisposableBase(), FaceRecognizer, NativeRecognizer by nativeRecognizer {
 
     /**
      * Disposal is tracked only by the native pointer, where zero means released.
@@ -36,14 +40,14 @@ internal class FaceRecognizer3(
     }
 
     override fun <T> search(model: Template, index: TemplateIndex<T>, k: Int, acceleration: Int): List<IndexedMatch> =
-        runOrThrow { searchResultMapper.mapList(nativeRecognizer.findTemplate_jni(model, index, k, acceleration)) }
+        runOrThrow { searchResultMapper.mapAll(nativeRecognizer.findTemplate_jni(model, index, k, acceleration)) }
 
     override fun loadTemplate(stream: InputStream): Template =
         runOrThrow { templateMapper(nativeRecognizer.loadTemplate_jni(stream)) }
 
     override fun <T> createIndex(
         models: Collection<Template>,
-        block: (NativeTemplateIndex) -> TemplateIndex<T>
+        block: (TemplateIndexHandle) -> TemplateIndex<T>
     ): TemplateIndex<T> {
         return runOrThrow {
             // An empty collection never reaches native code. It ends in an error, and so does a
@@ -84,7 +88,7 @@ internal class FaceRecognizer3(
         override fun convert(engine: NativeFaceEngine): FaceRecognizer {
             return runOrThrow {
                 // A null native recognizer becomes an error inside runOrThrow.
-                val nativeObject: NativeFaceRecognizer = engine.createRecognizer_jni(
+                val nativeObject: NativeRecognizer = engine.createRecognizer_jni(
                     config.version,
                     true,
                     true,

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.FaceEngine.Converter
+import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
+
 internal class FaceServiceWrapper(
     private val service: NativeFaceEngine,
     capturer: Converter<FaceDetector>,

@@ -2,6 +2,7 @@ package unnamed
 
 import net.wellenix.facesdk.core.Face
 import net.wellenix.facesdk.core.Image
+import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
 
 class JniFaceDetector(
     private val capturer: CaptureSession,
@@ -39,7 +40,7 @@ class JniFaceDetector(
     ) : FaceEngine.Converter<FaceDetector> {
         override fun convert(engine: NativeFaceEngine) = runOrThrow {
             JniFaceDetector(
-                engine.createCapturer_jni(config.keyName) ?: throw IllegalStateException("Unable to create capturer"),
+                engine.createCapturer_jni(config.getName()) ?: throw IllegalStateException("Unable to create capturer"),
                 faceMapper
             )
         }

@@ -8,7 +8,7 @@ import java.util.TimeZone
 import net.wellenix.facesdk.core.InvalidLicenseKeyException
 
 /** Holder for a parsed application license. */
-internal class License( expiry: Date, private val licenseBytes: ByteArray, private val searchThreads: Int) {
+internal class License( expiry: Date, val licenseBytes: ByteArray, private val searchThreads: Int) {
 
     fun getSearchThreads() = searchThreads
 

@@ -7,6 +7,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 import net.wellenix.facesdk.core.InvalidLicenseKeyException
+import unnamed.FaceRecognizer.LibraryLoader.decodeName
 
 internal class LicenseDecryptor(
     private val encryptedData: ByteArray
@@ -15,10 +16,10 @@ internal class LicenseDecryptor(
         // Any failure while setting up the cipher or decrypting, such as a wrong key or bad
         // padding, is reported as InvalidLicenseKeyException.
         val decrypted = try {
-            val cipher = Cipher.getInstance(BuildConfig.KEY_ENC_PARAMS.decodeName())
+            val cipher = Cipher.getInstance(decodeName(BuildConfig.KEY_ENC_PARAMS))
             cipher.init(
                 Cipher.DECRYPT_MODE,
-                SecretKeySpec(BuildConfig.KEY_PASS.decodeName().toByteArray(), BuildConfig.KEY_ENC_TYPE.decodeName())
+                SecretKeySpec(decodeName(BuildConfig.KEY_PASS).toByteArray(), decodeName(BuildConfig.KEY_ENC_TYPE))
             )
             cipher.doFinal(encryptedData)
         } catch (e: Exception) {
@@ -27,7 +28,7 @@ internal class LicenseDecryptor(
         return try {
             // Fields are read little-endian. Decrypted data too short for the parser becomes an
             // invalid license, not BufferUnderflowException.
-            License.parser.parse(ByteBuffer.wrap(decrypted).order(ByteOrder.LITTLE_ENDIAN))
+            License.parse(ByteBuffer.wrap(decrypted).order(ByteOrder.LITTLE_ENDIAN))
         } catch (e: BufferUnderflowException) {
             throw InvalidLicenseKeyException()
         }

@@ -3,6 +3,7 @@ package unnamed
 import net.wellenix.facesdk.core.Face
 import net.wellenix.facesdk.core.Point
 import net.wellenix.facesdk.core.Rect
+import unnamed.FaceRecognizer.LibraryLoader
 
 /** A [Face] instance backed by a native face. (JNI)
  *
@@ -21,8 +22,7 @@ internal class MappedFace(
     override var rawSample_ptr: Long = face.rawSample_ptr
         private set
 
-    override val isDisposed: Boolean
-        get() = rawSample_ptr == 0L
+    override fun isDisposed(): Boolean = rawSample_ptr == 0L
 
     /**
      * Each property reads and maps its native value once. Later reads return the cached result,
@@ -39,7 +39,7 @@ internal class MappedFace(
     }
 
     override fun dispose() {
-        if (isDisposed) return
+        if (isDisposed()) return
 
         // The finally clears the pointer even if the native dispose throws, so a second dispose
         // returns early instead of retrying.

@@ -4,26 +4,26 @@ package unnamed
  * Disposable. FaceServiceWrapper disposes the components created from the engine before disposing
  * the engine itself.
  */
-internal interface NativeFaceEngine : Disposable {
+interface NativeFaceEngine : Disposable {
 
     /**
      * These factories return null when the native component cannot be created, and callers turn
      * that null into an error.
      */
-    fun createAgeGenderEstimator_jni(path: String): NativeAgeGenderEstimator?
+    fun createAgeGenderEstimator_jni(path: String): AgeGenderEstimator?
 
-    fun createCapturer_jni(path: String): NativeCapturer?
+    fun createCapturer_jni(path: String): CaptureSession?
 
-    fun createEmotionsEstimator_jni(path: String): NativeEmotionsEstimator?
+    fun createEmotionsEstimator_jni(path: String): EmotionEstimator?
 
-    fun createFaceQualityEstimator_jni(path: String): NativeFaceQualityEstimator?
+    fun createFaceQualityEstimator_jni(path: String): QualityEstimator?
 
     fun createRecognizer_jni(
         path: String,
         primaryFlag: Boolean,
         secondaryFlag: Boolean,
         tertiaryFlag: Boolean
-    ): NativeFaceRecognizer?
+    ): NativeRecognizer?
 
     fun yuv2Argb_jni(nv12: Boolean, data: ByteArray, w: Int, h: Int): IntArray
 
@@ -31,10 +31,10 @@ internal interface NativeFaceEngine : Disposable {
         fun build(): NativeFaceEngine
     }
 
-    interface EngineConfig {
+    interface LicenseInfo {
         val dataPath: String
 
-        val configPath: String
+        val modelPath: String
 
         val license: String
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.File
 import java.io.InputStream
+import unnamed.FaceRecognizer.LibraryLoader.decodeName
 
 class NativeFilesExtractor(
     private val loader: (String) -> InputStream,

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.File
+import unnamed.FaceRecognizer.LibraryLoader.decodeName
+import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
 
 class NativeLibraryLoader(
     private val dir: File,

@@ -19,8 +19,7 @@ internal class NativeTemplate(
     override var template_ptr: Long = model.template_ptr
         private set
 
-    override val isDisposed: Boolean
-        get() = template_ptr == 0L
+    override fun isDisposed(): Boolean = template_ptr == 0L
 
     override fun write(outputStream: OutputStream) {
         FaceRecognizer.LibraryLoader.runOrThrow {
@@ -30,7 +29,7 @@ internal class NativeTemplate(
 
     override fun dispose() {
         // Returning early makes a second dispose call do nothing.
-        if (isDisposed) return
+        if (isDisposed()) return
 
         FaceRecognizer.LibraryLoader.runOrThrow {
             try {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * key, name and license back getModelPath, getDataPath and getLicense in that order.
  */
-public final class ProductInfo implements Licensing.LicenseInfo {
+public final class ProductInfo implements NativeFaceEngine.LicenseInfo {
    public final String key;
    public final String name;
    public final String license;

@@ -10,6 +10,7 @@ import net.wellenix.facesdk.core.FacialRecognitionServiceException
 import net.wellenix.facesdk.core.Image
 import net.wellenix.facesdk.core.Template
 import net.wellenix.facesdk.core.TemplateIndex
+import unnamed.FaceRecognizer.LibraryLoader
 
 /** Facial Recognition Service implementation. (Coroutine suspending version)
  *
@@ -50,7 +51,7 @@ class RecognitionService internal constructor (private val service: FaceEngine):
     override suspend fun analyzeFace(face: Face, features: Int): FaceAnalytics {
         // Mask 3 requests age and gender if either of the two low bits is set. When not requested,
         // age is UNKNOWN with confidence 0.
-        val ageGender = invokeIfFlagged(face, features, 3, service.analyzer::estimateAgeGender)
+        val ageGender = invokeIfFlagged(face, features, 3, service.analyzer::analyze)
         val age = FaceAnalytics.Age(
             ageGender?.age ?: FaceAnalytics.EAgeRange.UNKNOWN,
             ageGender?.confidence ?: 0.0F)
@@ -62,7 +63,7 @@ class RecognitionService internal constructor (private val service: FaceEngine):
             unsortedEmotions?.sortedWith(EmotionConfidenceComparator.instance)
         } ?: emptyList()
         // Bit 8 requests quality. When not requested, quality is 0.
-        val quality = invokeIfFlagged(face, features, 8, service.analyzer::estimateQuality) ?: 0.0F
+        val quality = invokeIfFlagged(face, features, 8, service.analyzer::score) ?: 0.0F
         return FaceAnalytics(age, gender, emotions, quality)
     }
 

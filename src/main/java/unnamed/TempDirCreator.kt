@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import unnamed.FaceRecognizer.LibraryLoader.extractLibrary
 
 class TempDirCreator(
     private val dir: File

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TemplateCreator extends ListMapper<TemplateHandle, NativeTemplate> {
+import net.wellenix.facesdk.core.Template;
+
+public final class TemplateCreator extends ListMapper<TemplateHandle, Template> {
    @Override
    public NativeTemplate invoke(TemplateHandle it) {
       // mapAll drops nulls before calling this, so only a direct call with null reaches the throw.

@@ -19,8 +19,7 @@ internal class TemplateSearchIndex<T>(
     override var templatesIndex_ptr: Long = model.templatesIndex_ptr
         private set
 
-    override val isDisposed: Boolean
-        get() = templatesIndex_ptr == 0L
+    override fun isDisposed(): Boolean = templatesIndex_ptr == 0L
 
     /**
      * Asks the recognizer for a single best match using one thread; returns null when there is
@@ -53,7 +52,7 @@ internal class TemplateSearchIndex<T>(
 
     override fun dispose() {
         // Returning early makes a second dispose call do nothing.
-        if (isDisposed) return
+        if (isDisposed()) return
 
         FaceRecognizer.LibraryLoader.runOrThrow {
             try {

@@ -4,7 +4,7 @@ import com.lantavio.face_recognition.sdk.utils.Converter_YUV_NV_2_ARGB
 import unnamed.AgeGenderEstimator
 import unnamed.CaptureSession
 import unnamed.EmotionEstimator
-import unnamed.FaceRecognizer2
+import unnamed.NativeRecognizer
 import unnamed.NativeFaceEngine
 import unnamed.QualityEstimator
 import unnamed.ResourceHandle
@@ -75,7 +75,7 @@ class FacerecService(var facerecService_ptr: Long) : NativeFaceEngine {
         flag1: Boolean,
         flag2: Boolean,
         flag3: Boolean
-    ): FaceRecognizer2
+    ): NativeRecognizer
 
     /**
      * This delegates to the static converter and never touches the service pointer.
@@ -85,7 +85,7 @@ class FacerecService(var facerecService_ptr: Long) : NativeFaceEngine {
         data: ByteArray,
         w: Int,
         h: Int
-    ): IntArray? = Converter_YUV_NV_2_ARGB.convert_yuv_nv_2_argb_jni(nv12, data, w, h)
+    ): IntArray = Converter_YUV_NV_2_ARGB.convert_yuv_nv_2_argb_jni(nv12, data, w, h)
 
     override fun isDisposed(): Boolean = facerecService_ptr == 0L
 

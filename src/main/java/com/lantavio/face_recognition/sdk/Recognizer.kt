@@ -2,7 +2,7 @@ package com.lantavio.face_recognition.sdk
 
 import net.wellenix.facesdk.core.Face
 import net.wellenix.facesdk.core.TemplateIndex
-import unnamed.FaceRecognizer2
+import unnamed.NativeRecognizer
 import unnamed.MatchRates
 import unnamed.TemplateHandle
 import unnamed.TemplateIndexHandle
@@ -10,7 +10,7 @@ import unnamed.TemplateMatch
 import java.io.InputStream
 import java.util.Vector
 
-class Recognizer(override var recognizer_ptr: Long) : FaceRecognizer2 {
+class Recognizer(override var recognizer_ptr: Long) : NativeRecognizer {
 
     override external fun processing_jni(face: Face): TemplateHandle?
 

@@ -14,6 +14,10 @@ import unnamed.NativeFilesExtractor
 import unnamed.ProductInfo
 import unnamed.TextValue
 import unnamed.TripleString
+import unnamed.FaceRecognizer.LibraryLoader.decodeName
+import unnamed.FaceRecognizer.LibraryLoader.extractLibrary
+import unnamed.FaceRecognizer.LibraryLoader.loadLibrary
+import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
 
 @dagger.Module
 internal open class FRSConfigs {
@@ -21,20 +25,20 @@ internal open class FRSConfigs {
     @Provides
     fun provideCapturerConfig(): FaceDetector.NameProvider {
         val captureConf = EncodedStrings.CAPTURER_CONF
-        val faceCaptureName = unnamed.str(captureConf)
+        val faceCaptureName = decodeName(captureConf)
         return TextValue(faceCaptureName)
     }
 
     @Provides
     fun provideFaceEstimatorConfig(): FaceAnalyzer.AnalyzerInfo {
         val emotionsConf = EncodedStrings.EMOTIONS_CONF
-        val emotionsName = unnamed.str(emotionsConf)
+        val emotionsName = decodeName(emotionsConf)
 
         val ageGenderConf = EncodedStrings.AGE_GENDER_CONF
-        val ageGenderName = unnamed.str(ageGenderConf)
+        val ageGenderName = decodeName(ageGenderConf)
 
         val faceQualityConf = EncodedStrings.FACE_QUALITY_CONF
-        val faceQualityName = unnamed.str(faceQualityConf)
+        val faceQualityName = decodeName(faceQualityConf)
 
         return TripleString(emotionsName, ageGenderName, faceQualityName)
     }
@@ -46,7 +50,7 @@ internal open class FRSConfigs {
     @Provides
     fun provideRecognizerConfig(settings: FaceRecognizer.SearchConfig): FaceRecognizer.RecognizerInfo {
         val recognizerType = EncodedStrings.RECOGNIZER_TYPE
-        val recognizerName = unnamed.str(recognizerType)
+        val recognizerName = decodeName(recognizerType)
 
         return LabeledSource(recognizerName, settings)
     }
@@ -62,16 +66,16 @@ internal open class FRSConfigs {
         // Extraction must finish before the library and config paths under dir are used below. If
         // runOrThrow fails, it throws before anything is loaded.
         val libExtractor = NativeFilesExtractor(assets::open, dir)
-        unnamed.runOrThrow(libExtractor)
+        runOrThrow(libExtractor)
 
 
         val libPath = EncodedStrings.LIB_PATH
-        val dirPath = unnamed.makeFile(dir, libPath)
-        val libName = unnamed.loadLibrary(dirPath)
+        val dirPath = extractLibrary(dir, libPath)
+        val libName = loadLibrary(dirPath)
 
         val confPath = EncodedStrings.CONF_PATH
-        val confName = unnamed.makeFile(dir, confPath).absolutePath
-        return ProductInfo(libName, confName)
+        val confName = extractLibrary(dir, confPath).absolutePath
+        return ProductInfo(libName, confName, "")
     }
 
     /**
@@ -80,7 +84,7 @@ internal open class FRSConfigs {
     @Provides
     fun provideRecognizerSettings(key: License): FaceRecognizer.SearchConfig {
         return object : FaceRecognizer.SearchConfig {
-            override val searchThreadCount = key.searchThreads
+            override val searchThreadCount = key.getSearchThreads()
         }
     }
 }

@@ -20,21 +20,21 @@ import unnamed.FaceEngine
 import unnamed.FaceRecognizer
 import unnamed.FaceServiceWrapper
 import unnamed.IndexedMatch
-import unnamed.JniFaceAnalyzer
 import unnamed.JniFaceDetector
-import unnamed.JniFaceRecognizer
 import unnamed.License
 import unnamed.LicenseDecryptor
 import unnamed.ListMapper
 import unnamed.NativeFaceEngine
 import unnamed.RecognitionService
 import unnamed.TempDirCreator
-import unnamed.VDetectResult
-import unnamed.VEstimateAgeGenderResult
-import unnamed.VEstimateEmotionResult
-import unnamed.VMatchResult
-import unnamed.VSearchMatch
-import unnamed.VTemplate
+import unnamed.AgeGenderEstimate
+import unnamed.CapturedFace
+import unnamed.EmotionResult
+import unnamed.FaceAnalyzer2
+import unnamed.FaceRecognizer3
+import unnamed.MatchRates
+import unnamed.TemplateHandle
+import unnamed.TemplateMatch
 import unnamed.WriteBytesToFile
 
 @Module(
@@ -87,7 +87,7 @@ internal open class FRSModule {
     @Provides
     fun provideCapturerFactory(
         config: FaceDetector.NameProvider,
-        faceMapper: ListMapper<VDetectResult, Face>
+        faceMapper: ListMapper<CapturedFace, Face>
     ): FaceEngine.Converter<FaceDetector> =
         JniFaceDetector.DetectorFactory(config, faceMapper)
 
@@ -103,19 +103,19 @@ internal open class FRSModule {
     @Provides
     fun provideFaceEstimatorFactory(
         config: FaceAnalyzer.AnalyzerInfo,
-        ageGenderMapper: ListMapper<VEstimateAgeGenderResult, AgeGenderResult>,
-        emotionMapper: ListMapper<VEstimateEmotionResult, FaceAnalytics.Emotion>,
+        ageGenderMapper: ListMapper<AgeGenderEstimate, AgeGenderResult>,
+        emotionMapper: ListMapper<EmotionResult, FaceAnalytics.Emotion>,
     ): FaceEngine.Converter<FaceAnalyzer> =
-        JniFaceAnalyzer.AnalyzerFactory(config, ageGenderMapper, emotionMapper)
+        FaceAnalyzer2.AnalyzerFactory(config, ageGenderMapper, emotionMapper)
 
     @Provides
     fun provideRecognizerFactory(
         config: FaceRecognizer.RecognizerInfo,
-        templateMapper: ListMapper<VTemplate, Template>,
-        matchResultMapper: ListMapper<VMatchResult, ErrorRates>,
-        searchResultMapper: ListMapper<VSearchMatch, IndexedMatch>
+        templateMapper: ListMapper<TemplateHandle, Template>,
+        matchResultMapper: ListMapper<MatchRates, ErrorRates>,
+        searchResultMapper: ListMapper<TemplateMatch, IndexedMatch>
     ): FaceEngine.Converter<FaceRecognizer> =
-        JniFaceRecognizer.FactoryConfig(
+        FaceRecognizer3.FactoryConfig(
             config,
             templateMapper,
             matchResultMapper,

@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import net.wellenix.facesdk.core.FacialRecognitionService
 import net.wellenix.facesdk.di.FRServiceApi
-import net.wellenix.facesdk.di.FRServiceBuilder
+import net.wellenix.facesdk.di.builder
 import net.wellenix.facesdk.di.FRServiceDependencies
 
 /**
@@ -19,7 +19,7 @@ class RootScreenModule {
     fun provideFacialRecognitionService(dependencies: FRServiceDependencies): FacialRecognitionService {
         // The builder takes only the dependencies; the built component is used just to obtain the
         // service and is not kept.
-        return FRServiceBuilder.builder(FRServiceApi.Companion)
+        return FRServiceApi.builder()
             .serviceDependencies(dependencies)
             .build()
             .facialRecognitionService()

@@ -1,8 +1,8 @@
-package unnamed;
+package unnamed
 
-public interface EmotionCode {
+interface EmotionCode {
    /**
     * Ids 0 to 3 map to neutral, happy, angry and surprise; every other id maps to UNKNOWN.
     */
-   int getId();
+   val id: Int
 }

@@ -1,8 +1,8 @@
-package unnamed;
+package unnamed
 
-public interface AgeRangeCode {
+interface AgeRangeCode {
    /**
     * AgeRangeConverter knows ids 0 to 3; any other id gives UNKNOWN.
     */
-   int getId();
+   val id: Int
 }

@@ -1,10 +1,10 @@
-package unnamed;
+package unnamed
 
-public interface EmotionResult {
+interface EmotionResult {
    /**
     * EmotionConverter passes this value through unchanged; for a null result it uses 1.0 instead.
     */
-   float getConfidence();
+   val confidence: Float
 
-   EmotionCode getEmotion();
+   val emotion: EmotionCode?
 }

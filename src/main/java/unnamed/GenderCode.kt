@@ -1,8 +1,8 @@
-package unnamed;
+package unnamed
 
-public interface GenderCode {
+interface GenderCode {
    /**
     * GenderConverter maps 1 to MALE and 0 to FEMALE; anything else becomes UNKNOWN.
     */
-   int getId();
+   val id: Int
 }
