@@ -20,6 +20,7 @@ import net.wellenix.facesdk.core.InvalidLicenseKeyException
 import net.wellenix.facesdk.di.internal.BehindTheGate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -136,6 +137,8 @@ class RootScreenTest {
         val screen = Robolectric.buildActivity(RootScreen::class.java).setup().get()
         assertThrows(FacialRecognitionServiceException::class.java) { answer(screen, PERMISSION_GRANTED) }
         assertFalse(screen.isFinishing)
+        assertNull(screen.findViewById<ImageView>(R.id.imageView).drawable)
+        assertEquals("", screen.findViewById<TextView>(R.id.textView).text.toString())
     }
 
     @Test
