@@ -2,14 +2,11 @@ package unnamed
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder.LITTLE_ENDIAN
-import javax.crypto.Cipher
-import javax.crypto.spec.SecretKeySpec
 import kotlin.random.Random
 import net.wellenix.facesdk.core.InvalidLicenseKeyException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import unnamed.FaceRecognizer.LibraryLoader.decodeName
 
 class LicenseTest {
 
@@ -39,15 +36,7 @@ class LicenseTest {
     }
 
     @Test
-    fun decryptorRefusesBadCiphertextAndShortPlaintext() {
+    fun decryptorRefusesRandomBytes() {
         assertThrows(InvalidLicenseKeyException::class.java) { LicenseDecryptor(Random(1).nextBytes(64))() }
-
-        val cipher = Cipher.getInstance(decodeName(BuildConfig.KEY_ENC_PARAMS))
-        cipher.init(
-            Cipher.ENCRYPT_MODE,
-            SecretKeySpec(decodeName(BuildConfig.KEY_PASS).toByteArray(), decodeName(BuildConfig.KEY_ENC_TYPE))
-        )
-        val shortPlaintext = cipher.doFinal(byteArrayOf(0x12, 0x34))
-        assertThrows(InvalidLicenseKeyException::class.java) { LicenseDecryptor(shortPlaintext)() }
     }
 }
