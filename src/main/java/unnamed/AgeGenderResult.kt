@@ -3,10 +3,10 @@ package unnamed
 import net.wellenix.facesdk.core.FaceAnalytics
 
 /**
- * Holds one age range and gender estimate with its confidence.
+ * Holds one age range and gender estimate with the age in years.
  */
 class AgeGenderResult(
     val age: FaceAnalytics.EAgeRange,
     val gender: FaceAnalytics.EGender,
-    val confidence: Float
+    val ageYears: Float
 )

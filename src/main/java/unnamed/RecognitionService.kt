@@ -50,11 +50,11 @@ class RecognitionService internal constructor (private val service: FaceEngine):
 
     override suspend fun analyzeFace(face: Face, features: Int): FaceAnalytics {
         // Mask 3 requests age and gender if either of the two low bits is set. When not requested,
-        // age is UNKNOWN with confidence 0.
+        // age is UNKNOWN with value 0.
         val ageGender = invokeIfFlagged(face, features, 3, service.analyzer::analyze)
         val age = FaceAnalytics.Age(
             ageGender?.age ?: FaceAnalytics.EAgeRange.UNKNOWN,
-            ageGender?.confidence ?: 0.0F)
+            ageGender?.ageYears ?: 0.0F)
         val gender = ageGender?.gender ?: FaceAnalytics.EGender.UNKNOWN
         // Bit 4 requests emotions, sorted by ascending confidence. When not requested, the list is
         // empty.

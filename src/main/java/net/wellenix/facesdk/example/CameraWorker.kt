@@ -73,6 +73,8 @@ class CameraWorker(
                 camera.setPreviewCallback(null)
                 camera.stopPreview()
                 camera.release()
+                // The preview texture goes with the camera; open makes a new one.
+                if (this::surface.isInitialized) surface.release()
             } catch (e: Exception) {
                 Log.e(TAG, Log.getStackTraceString(e))
             }

@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -112,16 +111,16 @@ class RootScreen : AppCompatActivity(), CoroutineScope {
     }
 
     private fun stopWorkers() {
-        // Disposal runs first. Closing the channels afterwards ends the workers' for-loops, and
-        // finally makes sure the scope is cancelled even if a close throws.
-        launch {
-            service.dispose()
+        // Cancelling comes first: it ends the workers at their next suspension point. Disposal
+        // waits until every worker has finished its call on the service; it runs in a new scope
+        // with the same dispatcher and handler. The service is unset when the permissions were
+        // refused. Closing the channels follows disposal.
+        val workers = coroutineContext[Job]!!.apply { cancel() }
+        CoroutineScope(coroutineContext.minusKey(Job)).launch {
+            workers.join()
+            if (::service.isInitialized) service.dispose()
         }.invokeOnCompletion {
-            try {
-                channels.forEach { it.close() }
-            } finally {
-                cancel()
-            }
+            channels.forEach { it.close() }
         }
     }
 

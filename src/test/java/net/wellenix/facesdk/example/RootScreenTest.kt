@@ -12,8 +12,15 @@ import android.hardware.Camera
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit.SECONDS
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import net.wellenix.facesdk.core.Face
+import net.wellenix.facesdk.core.FacialRecognitionService
 import net.wellenix.facesdk.core.FacialRecognitionServiceException
 import net.wellenix.facesdk.core.Image
 import net.wellenix.facesdk.core.InvalidLicenseKeyException
@@ -85,9 +92,9 @@ class RootScreenTest {
 
     /** The screen with its service on the engine stand-in and its workers started, as the
      *  permission callback would after the gate. */
-    private fun behindTheGate(): ActivityController<RootScreen> {
+    private fun behindTheGate(service: FacialRecognitionService = BehindTheGate.service()): ActivityController<RootScreen> {
         val controller = Robolectric.buildActivity(RootScreen::class.java).create()
-        controller.get().service = BehindTheGate.service()
+        controller.get().service = service
         RootScreen::class.java.getDeclaredMethod("launchWorkers").apply { isAccessible = true }
             .invoke(controller.get())
         return controller.start().resume()
@@ -104,6 +111,27 @@ class RootScreenTest {
 
     private fun <T> field(owner: Any, name: String): T =
         owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
+
+    /** Pauses, stops and destroys the screen, runs [meanwhile], then waits for its channels to close. */
+    private fun destroy(controller: ActivityController<RootScreen>, meanwhile: () -> Unit = {}) {
+        controller.pause().stop().destroy()
+        meanwhile()
+        val channels = field<List<Channel<*>>>(controller.get(), "channels")
+        waitFor("channels closed") { channels.all { it.isClosedForSend }.takeIf { it } }
+    }
+
+    /** What reaches the threads' uncaught-exception handlers while [block] runs. */
+    private fun uncaught(block: () -> Unit): List<Throwable> {
+        val caught = Collections.synchronizedList(mutableListOf<Throwable>())
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> caught.add(e) }
+        try {
+            block()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        return caught
+    }
 
     private fun openedCamera(screen: RootScreen): Camera = waitFor("open camera") {
         field<Lazy<CameraWorker>>(screen, "cameraWorker\$delegate").value
@@ -127,9 +155,13 @@ class RootScreenTest {
 
     @Test
     fun refusedPermissionsFinishTheScreen() {
-        val screen = Robolectric.buildActivity(RootScreen::class.java).setup().get()
-        answer(screen, PERMISSION_DENIED)
-        assertTrue(screen.isFinishing)
+        val crashes = uncaught {
+            val controller = Robolectric.buildActivity(RootScreen::class.java).setup()
+            answer(controller.get(), PERMISSION_DENIED)
+            assertTrue(controller.get().isFinishing)
+            destroy(controller)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
@@ -206,12 +238,50 @@ class RootScreenTest {
         waitFor("camera closed") { shadowOf(first).isReleased.takeIf { it } }
         controller.resume()
         waitFor("camera reopened") { openedCamera(screen).takeIf { it !== first } }
-        controller.pause().stop().destroy()
-        val channels = field<List<kotlinx.coroutines.channels.Channel<*>>>(screen, "channels")
-        waitFor("channels closed") { channels.all { it.isClosedForSend }.takeIf { it } }
-        assertEquals(3, channels.size)
+        destroy(controller)
+        assertEquals(3, field<List<Channel<*>>>(screen, "channels").size)
         assertThrows(FacialRecognitionServiceException::class.java) {
             runBlocking { screen.service.findFaces(Image(640, 480, Image.EFormat.YUV_NV21, frame(true))) }
+        }
+    }
+
+    @Test
+    fun destroyDisposesTheServiceOnlyAfterTheFrameInHand() {
+        val engine = BehindTheGate.service()
+        val inHand = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val busy = AtomicBoolean()
+        val disposedWhileBusy = AtomicBoolean()
+        val controller = behindTheGate(object : FacialRecognitionService by engine {
+            override suspend fun findFaces(image: Image): List<Face> {
+                busy.set(true)
+                inHand.countDown()
+                try {
+                    release.await(5, SECONDS)
+                    return engine.findFaces(image)
+                } finally {
+                    busy.set(false)
+                }
+            }
+
+            override suspend fun dispose() {
+                disposedWhileBusy.set(busy.get())
+                engine.dispose()
+            }
+        })
+        val camera = openedCamera(controller.get())
+        waitFor("frame in hand") {
+            shadowOf(camera).invokePreviewCallback(frame(withFace = true))
+            true.takeIf { inHand.count == 0L }
+        }
+        destroy(controller) {
+            // Time for a disposal that does not wait for the worker to show itself.
+            Thread.sleep(200)
+            release.countDown()
+        }
+        assertFalse(disposedWhileBusy.get())
+        assertThrows(FacialRecognitionServiceException::class.java) {
+            runBlocking { engine.findFaces(Image(640, 480, Image.EFormat.YUV_NV21, frame(true))) }
         }
     }
 }
