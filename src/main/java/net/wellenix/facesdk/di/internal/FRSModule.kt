@@ -30,8 +30,8 @@ import unnamed.TempDirCreator
 import unnamed.AgeGenderEstimate
 import unnamed.CapturedFace
 import unnamed.EmotionResult
-import unnamed.FaceAnalyzer2
-import unnamed.FaceRecognizer3
+import unnamed.JniFaceAnalyzer
+import unnamed.JniFaceRecognizer
 import unnamed.MatchRates
 import unnamed.TemplateHandle
 import unnamed.TemplateMatch
@@ -106,7 +106,7 @@ internal open class FRSModule {
         ageGenderMapper: ListMapper<AgeGenderEstimate, AgeGenderResult>,
         emotionMapper: ListMapper<EmotionResult, FaceAnalytics.Emotion>,
     ): FaceEngine.Converter<FaceAnalyzer> =
-        FaceAnalyzer2.AnalyzerFactory(config, ageGenderMapper, emotionMapper)
+        JniFaceAnalyzer.AnalyzerFactory(config, ageGenderMapper, emotionMapper)
 
     @Provides
     fun provideRecognizerFactory(
@@ -115,7 +115,7 @@ internal open class FRSModule {
         matchResultMapper: ListMapper<MatchRates, ErrorRates>,
         searchResultMapper: ListMapper<TemplateMatch, IndexedMatch>
     ): FaceEngine.Converter<FaceRecognizer> =
-        FaceRecognizer3.FactoryConfig(
+        JniFaceRecognizer.FactoryConfig(
             config,
             templateMapper,
             matchResultMapper,

@@ -15,7 +15,7 @@ import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
  * Delegates NativeRecognizer to the wrapped object and maps native results to SDK types,
  * running each call inside runOrThrow.
  */
-internal class FaceRecognizer3(
+internal class JniFaceRecognizer(
     private val nativeRecognizer: NativeRecognizer,
     private val settings: SearchConfig,
     private val templateMapper: ListMapper<TemplateHandle, Template>,
@@ -94,7 +94,7 @@ internal class FaceRecognizer3(
                     true,
                     false
                 ) ?: error("Unable to create recognizer")
-                FaceRecognizer3(nativeObject, config.settings, templateMapper, matchResultMapper, searchResultMapper)
+                JniFaceRecognizer(nativeObject, config.settings, templateMapper, matchResultMapper, searchResultMapper)
             }
         }
     }

@@ -4,7 +4,7 @@ import net.wellenix.facesdk.core.Face
 import net.wellenix.facesdk.core.FaceAnalytics
 import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
 
-class FaceAnalyzer2(
+class JniFaceAnalyzer(
     private val emotionsEstimator: EmotionEstimator,
     private val ageGenderEstimator: AgeGenderEstimator,
     private val qualityEstimator: QualityEstimator,
@@ -50,7 +50,7 @@ class FaceAnalyzer2(
 
             // The config fields path, label and keyName feed the emotion, age-gender and quality
             // estimators respectively.
-            FaceAnalyzer2(
+            JniFaceAnalyzer(
                 createEstimator(config.path, engine::createEmotionsEstimator_jni),
                 createEstimator(config.label, engine::createAgeGenderEstimator_jni),
                 createEstimator(config.keyName, engine::createFaceQualityEstimator_jni),
