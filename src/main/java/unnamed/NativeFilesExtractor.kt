@@ -12,11 +12,11 @@ class NativeFilesExtractor(
         // Both archives go into one directory in this order, and files already present are left as
         // they are.
         XorInputStream.extract(
-            loader(decodeName(EncodedStrings.blob7)),
+            loader(decodeName(EncodedStrings.FIRST_ARCHIVE)),
             dir
         )
         XorInputStream.extract(
-            loader(decodeName(EncodedStrings.blob6)),
+            loader(decodeName(EncodedStrings.SECOND_ARCHIVE)),
             dir
         )
     }

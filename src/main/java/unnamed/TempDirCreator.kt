@@ -9,5 +9,5 @@ class TempDirCreator(
     /**
      * Each call runs extraction again, because nothing is cached here.
      */
-    override fun invoke() = extractLibrary(dir, EncodedStrings.blob17, true)
+    override fun invoke() = extractLibrary(dir, EncodedStrings.ROOT_DIR, true)
 }
