@@ -25,23 +25,23 @@ interface FaceAnalyzer : Disposable {
     fun estimateEmotions(face: Face): List<FaceAnalytics.Emotion>
 
     /**
-     * Describes an analyzer by key name, label and model path.
+     * Describes an analyzer by the config names of its three estimators.
      */
     interface AnalyzerInfo {
 
         /**
-         * Returns the key name of the analyzer
+         * Returns the config name of the face quality estimator
          */
-        val keyName: String
+        val faceQualityName: String
 
         /**
-         * Returns label of the analyzer
+         * Returns the config name of the age and gender estimator
          */
-        val label: String
+        val ageGenderName: String
 
         /**
-         * Returns path to the model
+         * Returns the config name of the emotions estimator
          */
-        val path: String
+        val emotionsName: String
     }
 }

@@ -7,7 +7,7 @@ interface FaceEngine : Disposable {
     /**
      * Converts the given image bytes into an int array.
      */
-    fun extractFeatures(flag: Boolean, data: ByteArray, width: Int, height: Int): IntArray
+    fun convertImage(nv12: Boolean, data: ByteArray, width: Int, height: Int): IntArray
 
     val analyzer: FaceAnalyzer
 

@@ -114,16 +114,16 @@ interface FaceRecognizer : Disposable {
          *
          * @param directory directory where native libraries are kept
          * @param value encoded library name
-         * @param withWoping deletes an already existing file first
+         * @param withWiping deletes an already existing file first
          *
          * @return created library file.
          */
-        fun extractLibrary(directory: File, value: ByteArray, withWoping: Boolean = false): File {
+        fun extractLibrary(directory: File, value: ByteArray, withWiping: Boolean = false): File {
             val name = decodeName(value)
             val result = File(directory, name)
 
             // deleteRecursively removes an existing directory as well as a plain file.
-            if (withWoping && result.exists()) {
+            if (withWiping && result.exists()) {
                 result.deleteRecursively()
             }
 

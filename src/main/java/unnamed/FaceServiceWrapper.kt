@@ -16,8 +16,8 @@ internal class FaceServiceWrapper(
     override val detector: FaceDetector by lazyComponent(capturer)
     override val recognizer: FaceRecognizer by lazyComponent(recognizer)
     override val analyzer: FaceAnalyzer by lazyComponent(faceEstimator)
-    override fun extractFeatures(nv12: Boolean, data: ByteArray, w: Int, h: Int): IntArray {
-        return runOrThrow { service.yuv2Argb_jni(nv12, data, w, h) }
+    override fun convertImage(nv12: Boolean, data: ByteArray, width: Int, height: Int): IntArray {
+        return runOrThrow { service.yuv2Argb_jni(nv12, data, width, height) }
     }
 
     /**

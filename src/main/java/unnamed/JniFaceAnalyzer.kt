@@ -48,12 +48,10 @@ class JniFaceAnalyzer(
                 return function(input) ?: throw IllegalStateException("Unable to create estimator")
             }
 
-            // The config fields path, label and keyName feed the emotion, age-gender and quality
-            // estimators respectively.
             JniFaceAnalyzer(
-                createEstimator(config.path, engine::createEmotionsEstimator_jni),
-                createEstimator(config.label, engine::createAgeGenderEstimator_jni),
-                createEstimator(config.keyName, engine::createFaceQualityEstimator_jni),
+                createEstimator(config.emotionsName, engine::createEmotionsEstimator_jni),
+                createEstimator(config.ageGenderName, engine::createAgeGenderEstimator_jni),
+                createEstimator(config.faceQualityName, engine::createFaceQualityEstimator_jni),
                 ageGenderMapper,
                 emotionMapper
             )

@@ -1,25 +1,25 @@
 package unnamed;
 
 /**
- * getVersion returns label and getSettings returns source, both stored exactly as passed in.
+ * getVersion and getSettings return what was passed in, exactly as stored.
  */
 public final class LabeledSource implements FaceRecognizer.RecognizerInfo {
-   public final String label;
-   public final FaceRecognizer.SearchConfig source;
+   public final String version;
+   public final FaceRecognizer.SearchConfig settings;
 
-   public LabeledSource(String label, FaceRecognizer.SearchConfig source) {
-      this.label = label;
-      this.source = source;
+   public LabeledSource(String version, FaceRecognizer.SearchConfig settings) {
+      this.version = version;
+      this.settings = settings;
    }
 
    @Override
    public String getVersion() {
-      return this.label;
+      return this.version;
    }
 
    @Override
    public FaceRecognizer.SearchConfig getSettings() {
-      return this.source;
+      return this.settings;
    }
 
 }

@@ -11,13 +11,13 @@ import net.wellenix.facesdk.core.TemplateIndex
  * Search, pairwise verification, indexing and template loading share one Disposable lifetime.
  */
 interface NativeRecognizer : Disposable {
-   fun findTemplate_jni(template: Template, index: TemplateIndex<*>, limit: Int, flags: Int): Collection<TemplateMatch>?
+   fun findTemplate_jni(template: Template, index: TemplateIndex<*>, k: Int, acceleration: Int): Collection<TemplateMatch>?
 
    fun verifyMatch_jni(first: Template, second: Template): MatchRates?
 
    var recognizer_ptr: Long
 
-   fun createIndex_jni(templates: Vector<Template>?, limit: Int, flags: Int): TemplateIndexHandle?
+   fun createIndex_jni(templates: Vector<Template>?, threadCount: Int, templateCount: Int): TemplateIndexHandle?
 
    fun processing_jni(face: Face): TemplateHandle?
 

@@ -81,7 +81,7 @@ class RecognitionService internal constructor (private val service: FaceEngine):
     }
 
     override suspend fun yuv2Argb(data: ByteArray, width: Int, height: Int, nv12: Boolean): IntArray {
-        return service.extractFeatures(nv12, data, width, height)
+        return service.convertImage(nv12, data, width, height)
     }
 
 }

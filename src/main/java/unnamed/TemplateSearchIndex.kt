@@ -108,7 +108,7 @@ internal class TemplateSearchIndex<T>(
     companion object {
 
         /** Returns the similarity of the match computed from its error rates */
-        fun similarity(recognizer: TemplateSearchIndex<*>, match: IndexedMatch): Double =
+        fun similarity(index: TemplateSearchIndex<*>, match: IndexedMatch): Double =
             (1 - match.matchResult.falseRejectionRate + match.matchResult.falseAcceptanceRate) / 2
     }
 }

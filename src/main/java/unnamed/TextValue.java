@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class TextValue implements FaceDetector.NameProvider {
-   public final String value;
+   public final String name;
 
-   public TextValue(String value) {
-      this.value = value;
+   public TextValue(String name) {
+      this.name = name;
    }
 
    @Override
    public String getName() {
-      // Returns the stored value as given, including null if the object was built with null.
-      return this.value;
+      // Returns the stored name as given, including null if the object was built with null.
+      return this.name;
    }
 
 }

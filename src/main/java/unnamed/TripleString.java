@@ -1,33 +1,32 @@
 package unnamed;
 
 /**
- * first, second and third back getPath, getLabel and getKeyName in that order. None of them is
- * checked for null.
+ * None of the three names is checked for null.
  */
 public final class TripleString implements FaceAnalyzer.AnalyzerInfo {
-   public final String first;
-   public final String second;
-   public final String third;
+   public final String emotionsName;
+   public final String ageGenderName;
+   public final String faceQualityName;
 
-   public TripleString(String first, String second, String third) {
-      this.first = first;
-      this.second = second;
-      this.third = third;
+   public TripleString(String emotionsName, String ageGenderName, String faceQualityName) {
+      this.emotionsName = emotionsName;
+      this.ageGenderName = ageGenderName;
+      this.faceQualityName = faceQualityName;
    }
 
    @Override
-   public String getPath() {
-      return this.first;
+   public String getEmotionsName() {
+      return this.emotionsName;
    }
 
    @Override
-   public String getLabel() {
-      return this.second;
+   public String getAgeGenderName() {
+      return this.ageGenderName;
    }
 
    @Override
-   public String getKeyName() {
-      return this.third;
+   public String getFaceQualityName() {
+      return this.faceQualityName;
    }
 
 }

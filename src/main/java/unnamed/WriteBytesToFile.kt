@@ -13,7 +13,7 @@ class WriteBytesToFile internal constructor(
     private val file: File, private val bytes: ByteArray, private val bufferSize: Int) : () -> Unit {
 
     override fun invoke() {
-        FileOutputStream(file).use { fastChannel ->
+        FileOutputStream(file).use { output ->
             val len = bytes.size
             var left = len
 
@@ -23,7 +23,7 @@ class WriteBytesToFile internal constructor(
                 val offset = len - left
                 val actualSize = minOf(left, bufferSize)
                 left -= actualSize
-                fastChannel.write(bytes, offset, actualSize)
+                output.write(bytes, offset, actualSize)
             }
         }
     }

@@ -47,8 +47,8 @@ class Recognizer(override var recognizer_ptr: Long) : NativeRecognizer {
 
     override external fun createIndex_jni(
         templates: Vector<net.wellenix.facesdk.core.Template>?,
-        count1: Int,
-        count2: Int
+        threadCount: Int,
+        templateCount: Int
     ): TemplateIndexHandle?
 
     override fun isDisposed(): Boolean = recognizer_ptr == 0L

@@ -34,10 +34,10 @@ class CameraWorker(
 
             // This is the index of the last camera. With zero cameras it is -1, and open returns
             // without opening anything.
-            val numberOfCameras = Camera.getNumberOfCameras() - 1
-            if (numberOfCameras < 0) return
+            val lastCameraId = Camera.getNumberOfCameras() - 1
+            if (lastCameraId < 0) return
 
-            camera = Camera.open(numberOfCameras)
+            camera = Camera.open(lastCameraId)
             val parameters = camera.parameters
             parameters.setPreviewSize(width, height)
             parameters.previewFormat = ImageFormat.NV21
