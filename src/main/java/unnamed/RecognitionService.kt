@@ -58,12 +58,12 @@ class RecognitionService internal constructor (private val service: FaceEngine):
         val gender = ageGender?.gender ?: FaceAnalytics.EGender.UNKNOWN
         // Bit 4 requests emotions, sorted by ascending confidence. When not requested, the list is
         // empty.
-        val unsortedEmotions = invokeIfFlagged(face, features, 4, service.analyzer::estimateEmotions)
+        val unsortedEmotions = invokeIfFlagged(face, features, FaceAnalytics.ANALYZE_EMOTION, service.analyzer::estimateEmotions)
         val emotions: List<FaceAnalytics.Emotion> = LibraryLoader.runOrThrow {
             unsortedEmotions?.sortedWith(EmotionConfidenceComparator.instance)
         } ?: emptyList()
         // Bit 8 requests quality. When not requested, quality is 0.
-        val quality = invokeIfFlagged(face, features, 8, service.analyzer::score) ?: 0.0F
+        val quality = invokeIfFlagged(face, features, FaceAnalytics.ANALYZE_QUALITY, service.analyzer::score) ?: 0.0F
         return FaceAnalytics(age, gender, emotions, quality)
     }
 

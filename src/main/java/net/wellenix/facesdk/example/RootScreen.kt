@@ -241,19 +241,19 @@ class RootScreen : AppCompatActivity(), CoroutineScope {
             // The point stroke width doubles as the circle radius.
             pointPaint.strokeWidth.also { w ->
                 canvas.drawCircle(
-                    face.leftEye.x.toFloat(),
-                    face.leftEye.y.toFloat(),
+                    face.leftEye.x,
+                    face.leftEye.y,
                     w,
                     pointPaint
                 )
                 canvas.drawCircle(
-                    face.rightEye.x.toFloat(),
-                    face.rightEye.y.toFloat(),
+                    face.rightEye.x,
+                    face.rightEye.y,
                     w,
                     pointPaint
                 )
                 for (point in face.landmarks) {
-                    canvas.drawCircle(point.x.toFloat(), point.y.toFloat(), w, pointPaint)
+                    canvas.drawCircle(point.x, point.y, w, pointPaint)
                 }
             }
         }

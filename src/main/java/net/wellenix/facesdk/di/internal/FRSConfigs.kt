@@ -24,21 +24,15 @@ internal open class FRSConfigs {
 
     @Provides
     fun provideCapturerConfig(): FaceDetector.NameProvider {
-        val captureConf = EncodedStrings.CAPTURER_CONF
-        val faceCaptureName = decodeName(captureConf)
+        val faceCaptureName = decodeName(EncodedStrings.CAPTURER_CONF)
         return TextValue(faceCaptureName)
     }
 
     @Provides
     fun provideFaceEstimatorConfig(): FaceAnalyzer.AnalyzerInfo {
-        val emotionsConf = EncodedStrings.EMOTIONS_CONF
-        val emotionsName = decodeName(emotionsConf)
-
-        val ageGenderConf = EncodedStrings.AGE_GENDER_CONF
-        val ageGenderName = decodeName(ageGenderConf)
-
-        val faceQualityConf = EncodedStrings.FACE_QUALITY_CONF
-        val faceQualityName = decodeName(faceQualityConf)
+        val emotionsName = decodeName(EncodedStrings.EMOTIONS_CONF)
+        val ageGenderName = decodeName(EncodedStrings.AGE_GENDER_CONF)
+        val faceQualityName = decodeName(EncodedStrings.FACE_QUALITY_CONF)
 
         return TripleString(emotionsName, ageGenderName, faceQualityName)
     }
@@ -49,8 +43,7 @@ internal open class FRSConfigs {
      */
     @Provides
     fun provideRecognizerConfig(settings: FaceRecognizer.SearchConfig): FaceRecognizer.RecognizerInfo {
-        val recognizerType = EncodedStrings.RECOGNIZER_TYPE
-        val recognizerName = decodeName(recognizerType)
+        val recognizerName = decodeName(EncodedStrings.RECOGNIZER_TYPE)
 
         return LabeledSource(recognizerName, settings)
     }
