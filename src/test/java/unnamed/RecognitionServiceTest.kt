@@ -19,7 +19,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 2-8 through RecognitionService on the engine stand-in, and their error paths. */
+/** The SDK through RecognitionService on the engine stand-in, and its error paths. */
 class RecognitionServiceTest {
 
     private val service = BehindTheGate.service()

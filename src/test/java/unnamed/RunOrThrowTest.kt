@@ -12,7 +12,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import unnamed.FaceRecognizer.LibraryLoader.runOrThrow
 
-/** Job 9: FaceRecognizer.LibraryLoader.runOrThrow maps failures to the SDK's exceptions. */
+/** FaceRecognizer.LibraryLoader.runOrThrow maps failures to the SDK's exceptions. */
 class RunOrThrowTest {
 
     private inline fun <reified T : Throwable> fails(crossinline task: () -> Any?): T =
