@@ -5,46 +5,35 @@ import net.wellenix.facesdk.core.FaceAnalytics;
 public final class AgeRangeConverter extends ListMapper<AgeRangeCode, FaceAnalytics.EAgeRange> {
    @Override
    public FaceAnalytics.EAgeRange invoke(AgeRangeCode it) {
-      Integer id;
-      if (it != null) {
-         id = it.getId();
-      } else {
-         id = null;
-      }
+      Integer id = it != null ? it.getId() : null;
 
-      FaceAnalytics.EAgeRange range;
       // Each test checks for null first, so a null code is never unboxed.
       if (id != null) {
          // Ids 0 to 3 map to KID, YOUNG, ADULT and SENIOR. A null code or any other id gives
          // UNKNOWN.
          if (id == 0) {
-            range = FaceAnalytics.EAgeRange.KID;
-            return range;
+            return FaceAnalytics.EAgeRange.KID;
          }
       }
 
       if (id != null) {
          if (id == 1) {
-            range = FaceAnalytics.EAgeRange.YOUNG;
-            return range;
+            return FaceAnalytics.EAgeRange.YOUNG;
          }
       }
 
       if (id != null) {
          if (id == 2) {
-            range = FaceAnalytics.EAgeRange.ADULT;
-            return range;
+            return FaceAnalytics.EAgeRange.ADULT;
          }
       }
 
       if (id != null) {
          if (id == 3) {
-            range = FaceAnalytics.EAgeRange.SENIOR;
-            return range;
+            return FaceAnalytics.EAgeRange.SENIOR;
          }
       }
 
-      range = FaceAnalytics.EAgeRange.UNKNOWN;
-      return range;
+      return FaceAnalytics.EAgeRange.UNKNOWN;
    }
 }

@@ -6,12 +6,7 @@ public final class EmotionConverter extends ListMapper<EmotionResult, FaceAnalyt
    @Override
    public FaceAnalytics.Emotion invoke(EmotionResult it) {
       EmotionCode code = it != null ? it.getEmotion() : null;
-      Integer id;
-      if (code != null) {
-         id = code.getId();
-      } else {
-         id = null;
-      }
+      Integer id = code != null ? code.getId() : null;
 
       FaceAnalytics.EEmotion emotion;
       // These labelled blocks act as a switch. Breaking out of neutral falls through to the
