@@ -78,7 +78,7 @@ internal class JniFaceRecognizer(
         }
     }
 
-    class FactoryConfig(
+    class RecognizerFactory(
         private val config: RecognizerInfo,
         private val templateMapper: ListMapper<TemplateHandle, Template>,
         private val matchResultMapper: ListMapper<MatchRates, ErrorRates>,

@@ -115,7 +115,7 @@ internal open class FRSModule {
         matchResultMapper: ListMapper<MatchRates, ErrorRates>,
         searchResultMapper: ListMapper<TemplateMatch, IndexedMatch>
     ): FaceEngine.Converter<FaceRecognizer> =
-        JniFaceRecognizer.FactoryConfig(
+        JniFaceRecognizer.RecognizerFactory(
             config,
             templateMapper,
             matchResultMapper,
